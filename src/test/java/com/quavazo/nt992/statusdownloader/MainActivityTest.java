@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -84,5 +85,6 @@ public class MainActivityTest {
         new File(statuses, "a.jpg").delete();
         assertNull(click(R.id.images, R.id.download));
         assertFalse(copy("a.jpg").exists());
+        assertEquals(activity.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -69,9 +70,8 @@ public class ImagesStatusFragment extends Fragment {
                     // This matches onClickShare except for the last argument, which is false here.
                     Utilities.copyFile(getActivity(), file, to, false);
                 } catch (IOException e) {
-                    // A failed copy is only logged, and the click then ends with no further
-                    // effect.
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), R.string.save_failed, Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -83,6 +83,7 @@ public class ImagesStatusFragment extends Fragment {
                     Utilities.copyFile(getActivity(), file, to, true);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), R.string.save_failed, Toast.LENGTH_SHORT).show();
                 }
             }
 

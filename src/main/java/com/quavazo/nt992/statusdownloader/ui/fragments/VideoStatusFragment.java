@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -65,8 +66,8 @@ public class VideoStatusFragment extends Fragment {
                     // The false flag is the only difference from the share path below.
                     Utilities.copyFile(getActivity(), file, to, false);
                 } catch (IOException e) {
-                    // An IOException is printed and then swallowed, so the click returns normally.
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), R.string.save_failed, Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -77,6 +78,7 @@ public class VideoStatusFragment extends Fragment {
                     Utilities.copyFile(getActivity(), file, to, true);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), R.string.save_failed, Toast.LENGTH_SHORT).show();
                 }
             }
         };
