@@ -54,7 +54,7 @@ public class ImagesStatusFragment extends Fragment {
                 // Clicks on anything that isUtilities.isImageFile rejects do nothing.
                 if (Utilities.isImageFile(file.getAbsolutePath())) {
                     Intent intent = new Intent();
-                    intent.setAction(android.content.Intent.ACTION_VIEW);
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.fromFile(file), "image/*");
                     startActivity(intent);
                 }

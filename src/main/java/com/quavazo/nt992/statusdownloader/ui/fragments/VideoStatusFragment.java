@@ -51,7 +51,7 @@ public class VideoStatusFragment extends Fragment {
             public void onClickView(File file) {
                 // Files that fail Utilities.isVideoFile are ignored on click.
                 if (Utilities.isVideoFile(file.getAbsolutePath())) {
-                    Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.fromFile(file), "video/*");
                     startActivity(intent);
                 }
