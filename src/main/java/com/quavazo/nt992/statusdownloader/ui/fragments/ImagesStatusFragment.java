@@ -51,7 +51,7 @@ public class ImagesStatusFragment extends Fragment {
 
             @Override
             public void onClickView(File file) {
-                // Clicks on anything that isUtilities.isImageFile rejects do nothing.
+                // Clicks on anything that Utilities.isImageFile rejects do nothing.
                 if (Utilities.isImageFile(file.getAbsolutePath())) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
